@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Loads the plug-in as the stand-in server's main() does, and chats as stand-in players.
+// Loads the plug-in as the stand-in server does and chats as stand-in players.
 class PluginTest {
     @TempDir File root;
     JavaPlugin plugin;
@@ -70,6 +70,7 @@ class PluginTest {
         start();
         assertEquals(messages("Messages.help"), chat(guest, "/cr"));
         assertEquals(messages("Messages.help"), chat(guest, "/commandredirect help"));
+        assertEquals(messages("Messages.help"), chat(guest, "/cr bogus"));
     }
 
     @Test
@@ -100,8 +101,9 @@ class PluginTest {
 
     @Test
     void matchingCommandRunsItsTargetInstead() throws Exception {
-        start("h,cr help");
+        start("h,cr help", "a,b", "b,a");
         assertEquals(messages("Messages.help"), chat(guest, "/h"));
+        assertEquals(Arrays.asList("Unknown command: /a"), chat(guest, "/a"));
     }
 
     @Test
@@ -132,13 +134,6 @@ class PluginTest {
         assertEquals(Arrays.asList(), redirects());
         admin.chat("/cr add spawn warp spawn now");
         assertEquals(Arrays.asList("spawn,warp spawn now"), redirects());
-    }
-
-    @Test
-    void fullNameAndUnknownSubcommandReachTheBareCommand() throws Exception {
-        start();
-        assertEquals(messages("Messages.help"), chat(guest, "/commandredirect"));
-        assertEquals(messages("Messages.help"), chat(guest, "/cr bogus"));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class RedirectCommand {
                     // are used, so "spawn,warp spawn" lists redirect "spawn" and executed "warp
                     // spawn".
                     String[] cmdInfo = string.split(",");
+                    if (cmdInfo.length < 2) continue;
                     for (String listString : mainConfig.getStringList("Messages.redirect-list")) {
                         MessageUtil.sendMessage(cmd.getSender(), listString
                                 .replace("%redirect%", cmdInfo[0])

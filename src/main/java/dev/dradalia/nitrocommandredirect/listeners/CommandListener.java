@@ -2,7 +2,9 @@ package dev.dradalia.nitrocommandredirect.listeners;
 
 import dev.dradalia.nitrocommandredirect.Main;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.bukkit.event.EventHandler;
@@ -11,15 +13,17 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 public class CommandListener implements Listener {
+    private final Set<String> redirecting = new HashSet<>();
     //simple listener to redirect commands
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onCommand (PlayerCommandPreprocessEvent e){
         String command = getRedirect(e.getMessage());
-        if (command != null) {
+        if (command != null && redirecting.add(e.getMessage())) {
             e.setCancelled(true);
             // chat with a leading slash runs the target as a command, and it passes through this
             // listener again.
             e.getPlayer().chat("/"+ command);
+            redirecting.remove(e.getMessage());
         }
     }
 
@@ -30,7 +34,7 @@ public class CommandListener implements Listener {
         if (message.length() > 1) {
             List<String> commandsFound = Main.getInstance().getCommandsConfig().getConfiguration()
                     .getStringList("commands.redirects").stream()
-                    .filter(content -> content.split(",")[0].equals(message.substring(1)))
+                    .filter(content -> content.split(",").length > 1 && content.split(",")[0].equals(message.substring(1)))
                     .limit(1)
                     .collect(Collectors.toList());
             // limit(1) keeps only the first matching entry.
