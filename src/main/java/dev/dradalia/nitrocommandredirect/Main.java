@@ -10,7 +10,6 @@ import dev.dradalia.nitrocommandredirect.utils.commandframework.CommandFramework
 import java.io.IOException;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -55,8 +54,7 @@ public class Main extends JavaPlugin {
 
     //method to register listeners
     protected void registerListeners() {
-        PluginManager manager = Bukkit.getPluginManager();
-        manager.registerEvents(new CommandListener(), this);
+        Bukkit.getPluginManager().registerEvents(new CommandListener(), this);
     }
 
     //method to register commands
