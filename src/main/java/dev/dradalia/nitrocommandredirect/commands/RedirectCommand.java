@@ -42,11 +42,11 @@ public class RedirectCommand {
         // Permission is checked here in the body, not through the annotation.
         if (cmd.getSender().hasPermission("cr.list")){
                 MessageUtil.sendMessage(cmd.getSender(), mainConfig.getString("Messages.redirect-list-header"));
-                for (String string : commandsConfig.getStringList("commands.redirects")) {
+                for (String entry : commandsConfig.getStringList("commands.redirects")) {
                     // Entries are stored as "redirect,executed"; only the first two comma fields
                     // are used, so "spawn,warp spawn" lists redirect "spawn" and executed "warp
                     // spawn".
-                    String[] cmdInfo = string.split(",");
+                    String[] cmdInfo = entry.split(",");
                     if (cmdInfo.length < 2) continue;
                     for (String listString : mainConfig.getStringList("Messages.redirect-list")) {
                         MessageUtil.sendMessage(cmd.getSender(), listString
@@ -91,13 +91,13 @@ public class RedirectCommand {
                         }
                         sb.append(args[i]);
                     }
-                    String str1 = sb.toString();
+                    String executed = sb.toString();
                     commandsConfig.options().copyDefaults(true);
-                    commands.add(args[0] + "," + str1.trim());
+                    commands.add(args[0] + "," + executed.trim());
                     commandsConfig.set("commands.redirects", commands);
                     ReloadConfig.saveConfig(commandsConfig);
                     MessageUtil.sendMessage(cmd.getSender(), mainConfig.getString("Messages.add-success").
-                                    replace("%args1%", str1.trim()).
+                                    replace("%args1%", executed.trim()).
                                     replace("%args0%", args[0]));
                 }
             }
